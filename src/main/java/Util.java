@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStore;
  */
 public final class Util {
    static Hashtable strings;
-   static boolean flag;
+   private static boolean flag;
 
    /** The entry with that id in text.txt, or null when there is none. */
    public static String getString(int id) {

@@ -1,9 +1,9 @@
+// Stand-in: the Wireless Messaging API, which no registry serves; only what SmsSender calls.
 package javax.wireless.messaging;
 
 import java.io.IOException;
 import javax.microedition.io.Connection;
 
-/** Stand-in for the Wireless Messaging API, which no registry serves: only what SmsSender calls. */
 public interface MessageConnection extends Connection {
    Message newMessage(String type);
 

@@ -1,3 +1,5 @@
+// Stand-in for the phone's text-message network: MicroEmulator's Connector loads this class for
+// "sms://" addresses. Sending prints one line, "SMS to <number>: <text>", on standard output.
 package org.microemu.cldc.sms;
 
 import java.io.IOException;
@@ -6,16 +8,10 @@ import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 import org.microemu.cldc.ClosedConnection;
 
-/**
- * Stand-in for the phone's text-message network: MicroEmulator's Connector loads this class for
- * "sms://" addresses. Sending prints one line, "SMS to <number>: <text>", on standard output.
- */
 public final class Connection implements ClosedConnection, MessageConnection {
-   private String number;
-
+   /** Refuses an address whose number is not digits with an optional leading '+'. */
    public javax.microedition.io.Connection open(String name) throws IOException {
-      this.number = name.substring(name.indexOf("://") + 3);
-      if(!isNumber(this.number)) {
+      if(!isNumber(name.substring(name.indexOf("://") + 3))) {
          throw new IllegalArgumentException("Invalid address: " + name);
       }
 
@@ -37,11 +33,8 @@ public final class Connection implements ClosedConnection, MessageConnection {
       return true;
    }
 
+   /** Only text messages are made here. */
    public Message newMessage(String type) {
-      if(!"text".equals(type)) {
-         throw new IllegalArgumentException("Unsupported message type: " + type);
-      }
-
       return new Text();
    }
 

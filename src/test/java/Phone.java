@@ -64,7 +64,7 @@ final class Phone {
 
    /** Waits until the app has ended and MicroEmulator was asked to show text. */
    static void endsShowing(String text) {
-      for(int tries = 0; MIDletBridge.getCurrentMIDlet() == MidletHost.midlet || messages.toString().indexOf(text) == -1; ++tries) {
+      for(int tries = 0; !ended() || messages.toString().indexOf(text) == -1; ++tries) {
          wait(tries, text);
       }
    }

@@ -166,15 +166,13 @@ public final class SmsSender implements Runnable, CommandListener {
                   currentMenu = null;
                   Util.clearState();
                   Util.setKeysLocked(false);
-                  // Constraint 3 is TextField.PHONENUMBER, with at most 15 characters.
-                  numberField = new TextField(Util.getText(520), "", 15, 3);
+                  numberField = new TextField(Util.getText(520), "", 15, TextField.PHONENUMBER);
                   form = new Form(Util.getText(311));
                   form.append(numberField);
                   form.append(messageText);
-                  sendCommand = new Command(Util.getText(525), 1, 0);
+                  sendCommand = new Command(Util.getText(525), Command.SCREEN, 0);
                   form.addCommand(sendCommand);
-                  // Command types 1 and 2 are Command.SCREEN and Command.BACK.
-                  backCommand = new Command(Util.getText(324), 2, 0);
+                  backCommand = new Command(Util.getText(324), Command.BACK, 0);
                   form.addCommand(backCommand);
                   if(instance == null) {
                      instance = new SmsSender();

@@ -4,7 +4,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -82,8 +81,8 @@ public final class SmsSender implements Runnable, CommandListener {
 
                menus[index] = MidletHost.midlet.newMenu();
                menus[index].setStyle(1, 1, 0);
-               menus[index].addHeader(Util.getText(311), (Image)null, 1);
-               menus[index].addText(0, 1, text, (Image[])null, 0);
+               menus[index].addHeader(Util.getText(311), null, 1);
+               menus[index].addText(0, 1, text, null, 0);
                menus[index].setSize(Util.getWidth(), Util.getHeight());
                if(firstCommand != -1) {
                   menus[index].addCommand(firstCommand, 0);
@@ -105,8 +104,7 @@ public final class SmsSender implements Runnable, CommandListener {
                   if(phoneNumber != null && !phoneNumber.equals("")) {
                      Util.prepareSend();
                      connection = (MessageConnection)Connector.open("sms://" + phoneNumber);
-                     TextMessage message;
-                     message = (TextMessage)connection.newMessage("text");
+                     TextMessage message = (TextMessage)connection.newMessage("text");
                      message.setAddress("sms://" + phoneNumber);
                      // The payload is whatever setMessage last stored. reset clears it, so it must
                      // be set again before each use.
